@@ -41,7 +41,7 @@ public class ChemConsole {
 			TextInputFile tinput = new TextInputFile(mainconfig);
 			String tool = tinput.readString();
 			String mode = tinput.readString();
-			// For "gaussian" no panel is added and pack is not called, so the window shows empty.
+			// For "gaussian" no panel is added; the window is packed around its menu bar alone.
 			if (tool.equals("babel")) {
 				BabelPanel tmp = new BabelPanel(mode);
 				window.getContentPane().add(tmp,BorderLayout.CENTER);
@@ -54,6 +54,7 @@ public class ChemConsole {
 			}
 			else if (tool.equals("gaussian")) {
 				// no panel is added for gaussian
+				window.pack();
 			}
 			else {
 				// An unknown tool name falls back to a local Babel panel and ignores the mode

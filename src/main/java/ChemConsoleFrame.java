@@ -1,8 +1,8 @@
-import com.sun.java.swing.Box;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuBar;
-import com.sun.java.swing.JMenuItem;
+import javax.swing.Box;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

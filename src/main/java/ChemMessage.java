@@ -1,5 +1,5 @@
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 /**
  * Wraps JOptionPane. The single-string overloads put the text in a one-element array, and each

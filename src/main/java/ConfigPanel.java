@@ -1,11 +1,11 @@
-import com.sun.java.swing.AbstractButton;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import java.awt.FlowLayout;
 import java.awt.GridLayout;

@@ -1,14 +1,14 @@
-import com.sun.java.swing.DefaultListModel;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.border.SoftBevelBorder;
-import com.sun.java.swing.border.TitledBorder;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
+import javax.swing.border.SoftBevelBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -169,7 +169,7 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
         parse_cfile.close();
      }
      else{
-        String messages[]={"The Config file \"babel.cfg\" was found.","Please Run the Config Utility.","Using Defaults."};
+        String messages[]={"The Config file \"mopac.cfg\" was not found.","Please Run the Config Utility.","Using Defaults."};
         chemMessage.errPrint(messages,"File Error");
      }//if
    }
@@ -191,7 +191,7 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
               return;
            }
            else {
-              Pool.mkdir();
+              Pool.mkdirs();
               return;
            }//if
         }//try
@@ -519,11 +519,12 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
 
 
     /**
-     * Without a config file, extensions are stripped by default and no job counts as running.
+     * Without a config file, the command is "mopac", extensions are stripped by default and no
+     * job counts as running.
      */
     private boolean REM_EXT=true,st=true;
     private String Mode;
-    private String command;
+    private String command="mopac";
     private MopacApp mopacApp;
     private NetworkPanel networkPanel;
     private DataFileEditorPanel editor;
