@@ -56,7 +56,7 @@ public class BabelApp extends ChemAppThread {
 	/**
 	 * Runs one command, printing its command line, its output and its exit status.
 	 */
-	private int exec(Vector cmd) {
+	private void exec(Vector cmd) {
 		status.println(String.join(" ", cmd));
 		try {
 			ProcessBuilder pb = new ProcessBuilder(cmd);
@@ -67,12 +67,9 @@ public class BabelApp extends ChemAppThread {
 			while ((line = out.readLine()) != null) {
 				status.println(line);
 			}
-			int value = p.waitFor();
-			status.println("Exit status: " + value);
-			return value;
+			status.println("Exit status: " + p.waitFor());
 		} catch (IOException | InterruptedException e) {
 			status.println("An error occured " + e);
-			return -1;
 		}
 	}
 
