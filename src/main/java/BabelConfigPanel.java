@@ -119,8 +119,10 @@ public class BabelConfigPanel extends JPanel implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		if      (e.getSource() == bt1)
 			getBabel();
-		else if (e.getSource() == bt2)
+		else if (e.getSource() == bt2) {
+			APP_BIN = tf1.getText();
 			SaveCfg();
+		}
 	}
 
 
@@ -139,8 +141,7 @@ public class BabelConfigPanel extends JPanel implements ActionListener {
 			// The path is a plain concatenation, so dir must already end with a separator.
 			File tmp = new File(dir+name);
 			if (tmp.isFile()) {
-				// APP_BIN changes only to an existing file, and it reaches disk only when Save is
-				// pressed.
+				// Browse fills the field only with an existing file. Save writes the field's text.
 				APP_BIN = dir+name;
 				tf1.setText(APP_BIN);
 			}

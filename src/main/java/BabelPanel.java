@@ -89,9 +89,10 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 
 
 	/**************************************************************************
-	 * directory of the chosen input file, so we can use it later by the actual app.
+	 * directory and name of the chosen input file, so we can use it later by the actual app.
 	 **************************************************************************/
 	private String fdir;
+	private String fname;
 
 
 	/************************************************************************
@@ -516,9 +517,10 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 		f.show();
 
 		String name = f.getFile();
-		// fdir is kept, and getInfile prefixes it to whatever is in the input name field at OK
-		// time, including a name typed by hand afterwards.
+		// fdir is kept, and getInfile prefixes it while the input name field still holds the
+		// chosen name; a name typed by hand afterwards is taken as typed.
 		fdir = f.getDirectory();
+		fname = name;
 
 		tf3.setText(name);
 
@@ -539,6 +541,7 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 		outtype   = tf2.getText();
 		outfile   = tf4.getText();
 		keyw2     = tf6.getText();
+		rNum();
 
 		// Only the types and names are required. The keywords may be empty, and a field holding
 		// only spaces passes this check.
@@ -592,9 +595,8 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 	 * Method to implement renumbering optional parameter
 	 ***************************************************************************/
 	private void rNum() {
-		// rn takes the tf7 text at the moment the box is ticked; later edits to tf7 count only
-		// after the box is toggled again. For example, "12" gives "-renum 12", and an empty field
-		// gives "-renum ".
+		// Runs when the box is ticked and again at OK, so rn holds the tf7 text as it stands then.
+		// For example, "12" gives "-renum 12", and an empty field gives "-renum ".
 		if (chk1.isSelected()) {
 			String atmNum = tf7.getText();
 			rn = "-renum "+atmNum;
@@ -659,11 +661,11 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 	}
 
 	/**
-	 * For example, fdir "/data/" and name "a.pdb" give "/data/a.pdb". With no Browse, the name is
-	 * returned as typed.
+	 * For example, fdir "/data/" and name "a.pdb" give "/data/a.pdb". With no Browse, or another
+	 * name typed after it, the name is returned as typed.
 	 */
 	public String getInfile() {
-		if (fdir != null)
+		if (fdir != null && infile.equals(fname))
 			return fdir+infile;
 		else return infile;
 	}

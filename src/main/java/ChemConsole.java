@@ -41,6 +41,7 @@ public class ChemConsole {
 			TextInputFile tinput = new TextInputFile(mainconfig);
 			String tool = tinput.readString();
 			String mode = tinput.readString();
+			tinput.close();
 			// For "gaussian" no panel is added; the window is packed around its menu bar alone.
 			if (tool.equals("babel")) {
 				BabelPanel tmp = new BabelPanel(mode);

@@ -122,6 +122,7 @@ public class ConfigPanel extends JPanel implements ActionListener {
 			inFile = new TextInputFile(CONFIG_FILE);
 			DEFAULT_APP = inFile.readString();
 			DEFAULT_MODE = inFile.readString();
+			inFile.close();
 		}
 	}
 
@@ -164,6 +165,7 @@ public class ConfigPanel extends JPanel implements ActionListener {
 		outFile = new TextOutputFile(CONFIG_FILE);
 		outFile.println(DEFAULT_APP);
 		outFile.println(DEFAULT_MODE);
+		outFile.close();
 	}
 
 	/**

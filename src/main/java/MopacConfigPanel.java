@@ -142,13 +142,14 @@ public class MopacConfigPanel extends JPanel implements ActionListener {
 			// Takes effect in memory at once. It is written to disk only by Save.
 			REM_EXT = removeExtCheck.isSelected();
 		} else if (e.getSource() == saveButton) {
+			APP_BIN = fileField.getText();
 			SaveCfg();
 		}
 	}
 
 	/**
-	 * Text typed into fileField is never read back. APP_BIN changes only through this dialog, and
-	 * that value is what Save writes.
+	 * Fills fileField with the chosen file when it exists. Save writes fileField's text, so a path
+	 * typed by hand counts as well.
 	 */
 	private void getMopac() {
 

@@ -370,7 +370,7 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
         File file=new File(Pool,fname);
         if (file.exists())
         {
-           ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file))) {
+           try (ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file))) {
               // Only Vector, String and Object[] (the array a Vector serializes its elements in)
               // may be read. Any other class stops reading with InvalidClassException, which is
               // reported as an IO Error.
@@ -382,9 +382,10 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
                  }
                  return super.resolveClass(desc);
               }
-           };
-           // The loaded Vector replaces the current pool entirely.
-           listdata=(Vector)in.readObject();
+           }) {
+              // The loaded Vector replaces the current pool entirely.
+              listdata=(Vector)in.readObject();
+           }
            addData();
            return;
         }

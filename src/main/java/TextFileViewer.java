@@ -111,6 +111,10 @@ public class TextFileViewer extends JPanel implements ActionListener {
       {
          getPage(cPage+1);
       }
+      else if (com.equals("down") || com.equals("up"))
+      {
+          /* Already at the first or last page. */
+      }
       else if (com.equals("print"))
       {
           /* Printing is not implemented. */

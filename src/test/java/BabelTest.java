@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -65,6 +66,27 @@ class BabelTest extends Gui {
 		assertTrue(text.startsWith("rsh srv1 babel -i41 " + infile + " -o56 water.xyz -h\n"));
 		assertTrue(text.contains("rcp srv1:water.xyz water.xyz\nExit status: 0"));
 		assertEquals(read("servers/srv1/water.xyz"), read("water.xyz"));
+	}
+
+	@Test
+	void takesTheFieldsAsTheyStandAtOK() throws Exception {
+		write("Config/babel.cfg", "babel\n");
+		write("other.pdb", WATER_PDB);
+		BabelPanel panel = open("Babel Tool", "", "water.xyz");
+		List<JTextField> fields = all(panel, JTextField.class);
+		CompletableFuture<Void> chosen = choose("Input File name", "water.pdb");
+		click(panel, "Browse");
+		chosen.get(20, TimeUnit.SECONDS);
+		click(panel, "Re-number :");
+		fields.get(6).setText("2");
+		click(panel, "OK");
+		assertTrue(status(1).startsWith("babel -i41 " + WORK + "/water.pdb -o56 water.xyz -renum 2 -h\n"));
+
+		window("Babel Status").dispose();
+		fields.get(2).setText("other.pdb");
+		fields.get(6).setText("3");
+		click(panel, "OK");
+		assertTrue(status(1).startsWith("babel -i41 other.pdb -o56 water.xyz -renum 3 -h\n"));
 	}
 
 	@Test

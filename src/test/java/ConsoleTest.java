@@ -1,11 +1,14 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Stream;
 
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -54,9 +57,26 @@ class ConsoleTest extends Gui {
 		click(config, "Network");
 		click(config, "Save");
 		assertEquals("mopac\nnetwork\n", read("Config/main.cfg"));
+		assertFalse(isOpen("Config/main.cfg"));
 		start();
 		assertEquals(1, all(ChemConsole.window, MopacPanel.class).size());
 		assertEquals(1, all(ChemConsole.window, NetworkPanel.class).size());
+	}
+
+	/** Whether this process still holds the file open. */
+	static boolean isOpen(String file) throws IOException {
+		Path target = Path.of(file).toAbsolutePath();
+		try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> target.equals(link(fd)));
+		}
+	}
+
+	private static Path link(Path fd) {
+		try {
+			return Files.readSymbolicLink(fd);
+		} catch (IOException e) {
+			return null; // closed since it was listed
+		}
 	}
 
 	@Test
@@ -74,10 +94,11 @@ class ConsoleTest extends Gui {
 			assertEquals("Not a valid Server name!", get(error));
 			find(servers, JList.class).setSelectedIndex(1);
 			click(servers, "Remove");
-			click((java.awt.Container) servers.getParent(), "Save");
+			find(servers.getParent(), JTextField.class).setText("/opt/chem/prog");
+			click(servers.getParent(), "Save");
 		}
-		assertEquals("babel\nalpha\ngamma\n", read("Config/babel.cfg"));
-		assertEquals("mopac\ntrue\nalpha\ngamma\n", read("Config/mopac.cfg"));
+		assertEquals("/opt/chem/prog\nalpha\ngamma\n", read("Config/babel.cfg"));
+		assertEquals("/opt/chem/prog\ntrue\nalpha\ngamma\n", read("Config/mopac.cfg"));
 
 		menu("Tools", "Configure");
 		List<ServerConfigPanel> again = all(window("Configure"), ServerConfigPanel.class);
