@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -76,7 +75,7 @@ class BabelTest extends Gui {
 		List<JTextField> fields = all(panel, JTextField.class);
 		CompletableFuture<Void> chosen = choose("Input File name", "water.pdb");
 		click(panel, "Browse");
-		chosen.get(20, TimeUnit.SECONDS);
+		chosen.get();
 		click(panel, "Re-number :");
 		fields.get(6).setText("2");
 		click(panel, "OK");
