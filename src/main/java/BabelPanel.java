@@ -494,12 +494,12 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 	 ***************************************************************************/
 	public void valueChanged(ListSelectionEvent e) {
 
-		if ((e.getSource()) == listi) {
+		if (e.getSource() == listi) {
 			// getSelectedIndex is -1 when the selection is cleared, which writes "0" into the
 			// choice field.
 			listInput(listi.getSelectedIndex()+1);
 		}
-		else if ((e.getSource()) == listo) {
+		else if (e.getSource() == listo) {
 			listOutput(listo.getSelectedIndex()+1);
 		}
 
@@ -630,14 +630,12 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 
 
 	private void listInput(int i)  {
-		String s = String.valueOf(i);
-		tf1.setText(s);
+		tf1.setText(String.valueOf(i));
 	}
 
 
 	private void listOutput(int i) {
-		String s = String.valueOf(i);
-		tf2.setText(s);
+		tf2.setText(String.valueOf(i));
 	}
 
 

@@ -97,10 +97,8 @@ public class MopacConfigPanel extends JPanel implements ActionListener {
 			TextInputFile inFile = new TextInputFile(configFile);
 			APP_BIN = inFile.readString();
 			REM_EXT = inFile.readBoolean();
-			String tmp;
 			while (!inFile.eof()) {
-				tmp = inFile.readString();
-				serverList.addElement(tmp);
+				serverList.addElement(inFile.readString());
 			}
 			inFile.close();
 
@@ -115,14 +113,12 @@ public class MopacConfigPanel extends JPanel implements ActionListener {
 	 * The write order must match the order ReadCfg reads in.
 	 */
 	private void SaveCfg() {
-		String tmp;
 		Enumeration e = serverList.elements();
 		TextOutputFile outFile = new TextOutputFile(configFile);
 		outFile.println(APP_BIN);
 		outFile.println(REM_EXT);
 		while (e.hasMoreElements()) {
-			tmp = (String) e.nextElement();
-			outFile.println(tmp);
+			outFile.println((String) e.nextElement());
 		}
 
 		outFile.close();

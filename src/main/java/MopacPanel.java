@@ -280,7 +280,7 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
           {
              // This drops the last four characters, e.g. "benzene.dat" becomes "benzene". editFile
              // adds ".dat" back when REM_EXT is set.
-             addData((fname.substring(0,fname.length()-4)));
+             addData(fname.substring(0,fname.length()-4));
              return;
           }
           else {
@@ -506,14 +506,8 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
 
     //Enable the start button when there is no job running.
     public void setActive(boolean value) {
-       // Both branches set Start to value. st records true as "no job running".
-       if (value)
-       {
-          startb.setEnabled(value);
-       }
-       else {
-          startb.setEnabled(value);
-       }
+       // st records true as "no job running".
+       startb.setEnabled(value);
        st=value;
     }
 

@@ -44,7 +44,7 @@ public class NetworkPanel extends JPanel implements ActionListener,ItemListener 
       Enumeration ve=v.elements();
       while (ve.hasMoreElements())
       {
-         sBox.addItem((String)ve.nextElement());
+         sBox.addItem(ve.nextElement());
       }
    }
 

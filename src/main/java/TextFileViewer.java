@@ -78,7 +78,6 @@ public class TextFileViewer extends JPanel implements ActionListener {
    }
 
    private void ReadField() {
-      boolean fValue=true;
       String inString=tf.getText();
       try {
 	 val=Integer.parseInt(inString);
@@ -91,8 +90,7 @@ public class TextFileViewer extends JPanel implements ActionListener {
       }
       // Valid pages run from 1 to files.length-1. Any other number, or non-numeric text, restores
       // the current page number in the field.
-      fValue=val>0 & val<files.length;
-      if (fValue) {
+      if (val>0 && val<files.length) {
          getPage(val);
       }
       else {
