@@ -24,12 +24,12 @@ public class ChemMessage {
 		JOptionPane.showMessageDialog(parent, err, title, JOptionPane.ERROR_MESSAGE);
 	}
 	
-	public void msgPrint(String err, String title){
-		msgPrint(new String[]{err}, title);
+	public void msgPrint(String msg, String title){
+		msgPrint(new String[]{msg}, title);
 	}
 	
-	public void msgPrint(String[] err, String title){
-		JOptionPane.showMessageDialog(parent, err, title, JOptionPane.PLAIN_MESSAGE);
+	public void msgPrint(String[] msg, String title){
+		JOptionPane.showMessageDialog(parent, msg, title, JOptionPane.PLAIN_MESSAGE);
 	}
 	
 	

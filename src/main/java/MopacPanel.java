@@ -441,9 +441,9 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
    private void getStatus() {
      if(Mode.equals("local"))
      {
-        // st is true while no job runs (see setActive). Only otherwise is mopacApp asked for its
+        // idle is true while no job runs (see setActive). Only otherwise is mopacApp asked for its
         // status. In network mode Status does nothing.
-        if (!st)
+        if (!idle)
         {
            String status=mopacApp.getStatus();
            chemMessage.msgPrint(status,"Status");
@@ -506,9 +506,8 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
 
     //Enable the start button when there is no job running.
     public void setActive(boolean value) {
-       // st records true as "no job running".
        startb.setEnabled(value);
-       st=value;
+       idle=value;
     }
 
 
@@ -517,7 +516,7 @@ public class MopacPanel extends JPanel implements ActionListener,Serializable,Li
      * Without a config file, the command is "mopac", extensions are stripped by default and no
      * job counts as running.
      */
-    private boolean REM_EXT=true,st=true;
+    private boolean REM_EXT=true,idle=true;
     private String Mode;
     private String command="mopac";
     private MopacApp mopacApp;
